@@ -1,0 +1,10 @@
+// Stand-in of Bukkit's command sender: a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	boolean hasPermission(String permission);
+
+	void sendMessage(String message);
+}

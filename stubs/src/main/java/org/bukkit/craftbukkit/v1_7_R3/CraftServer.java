@@ -1,0 +1,7 @@
+// Stand-in of CraftBukkit's server class for v1_7_R3: the version is read from its package.
+package org.bukkit.craftbukkit.v1_7_R3;
+
+import org.bukkit.Server;
+
+public class CraftServer extends Server {
+}

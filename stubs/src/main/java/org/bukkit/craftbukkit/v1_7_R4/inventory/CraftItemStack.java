@@ -1,0 +1,5 @@
+// Stand-in of CraftBukkit's item stack bridge for v1_7_R4.
+package org.bukkit.craftbukkit.v1_7_R4.inventory;
+
+public class CraftItemStack extends org.bukkit.craftbukkit.CraftItemStack {
+}
