@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's player entity in the v1_7_R3 package.
+package net.minecraft.server.v1_7_R3;
+
+public class EntityPlayer extends net.minecraft.server.EntityPlayer {
+}
