@@ -1,8 +1,7 @@
 // Stand-in of the plug-in files API that Portability's Updater asks, on the JDK's HTTP server:
 // GET /servermods/files?projectIds=<id> lists the files of one folder, in name order, for any
 // project, and GET /files/<file name> serves a file's bytes. Each file's "name" is its file name
-// without the extension, and its "gameVersion" the first line of the .txt file of that name beside
-// it. Start: java -cp server.jar servermods.UpdateApi <port> <folder>
+// without the extension. Start: java -cp server.jar servermods.UpdateApi <port> <folder>
 package servermods;
 
 import java.io.File;
@@ -35,15 +34,11 @@ public class UpdateApi {
 				Arrays.sort(files);
 				JSONArray list = new JSONArray();
 				for (File file : files) {
-					String name = file.getName().replaceFirst("\\.[^.]*$", "");
-					if (!file.getName().endsWith(".txt")) {
-						JSONObject entry = new JSONObject();
-						entry.put("name", name);
-						entry.put("fileName", file.getName());
-						entry.put("downloadUrl", link(exchange, file.getName()));
-						entry.put("gameVersion", Files.readAllLines(new File(folder, name + ".txt").toPath()).get(0));
-						list.add(entry);
-					}
+					JSONObject entry = new JSONObject();
+					entry.put("name", file.getName().replaceFirst("\\.[^.]*$", ""));
+					entry.put("fileName", file.getName());
+					entry.put("downloadUrl", link(exchange, file.getName()));
+					list.add(entry);
 				}
 				send(exchange, list.toJSONString().getBytes("UTF-8"));
 			}

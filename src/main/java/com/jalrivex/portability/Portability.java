@@ -64,7 +64,7 @@ public class Portability extends JavaPlugin implements Listener {
 			 // Only this check sets requireUpdate; with auto-update off it stays false and joins
 			 // never announce an update.
 			 this.requireUpdate  =  updater.getResult()  ==  Updater.UpdateResult.UPDATE_AVAILABLE;
-			 this.updateVersion = updater.getLatestGameVersion();
+			 this.updateVersion = updater.getLatestVersion();
 		}
 
 		getServer().getPluginManager().registerEvents(this, this);
@@ -135,19 +135,19 @@ public class Portability extends JavaPlugin implements Listener {
 				Player p = (Player) sender;
 				PortablePlayer pp = PortablePlayer.getByPlayer(p);
 				if (args[0].equalsIgnoreCase("furnace")) {
-					if (sender.hasPermission("portability.furnace.command")) {
+					if (sender.hasPermission("portability.furnace.command") && pp.canUseFurnace()) {
 						pp.openFurnace();
 					} else {
 						sender.sendMessage(prefix + "You do not have permission!");
 					}
 				} else if (args[0].equalsIgnoreCase("chest")) {
-					if (sender.hasPermission("portability.chest.command")) {
+					if (sender.hasPermission("portability.chest.command") && pp.canUseChest()) {
 						pp.openChest();
 					} else {
 						sender.sendMessage(prefix + "You do not have permission!");
 					}
 				} else if (args[0].equalsIgnoreCase("stand")) {
-					if (sender.hasPermission("portability.stand.command")) {
+					if (sender.hasPermission("portability.stand.command") && pp.canUseStand()) {
 						pp.openStand();
 					} else {
 						sender.sendMessage(prefix + "You do not have permission!");

@@ -76,7 +76,7 @@ public class PortablePlayer {
 	}
 
 	public boolean canUseFurnace() {
-		return furnace;
+		return furnace && !furnaces.isEmpty();
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class PortablePlayer {
 	}
 	
 	public boolean canUseChest() {
-		return chest;
+		return chest && !chests.isEmpty();
 	}
 	
 	public void openChest() {
@@ -184,7 +184,7 @@ public class PortablePlayer {
 	}
 	
 	public boolean canUseStand() {
-		return stand;
+		return stand && !stands.isEmpty();
 	}
 	
 	public void openStand() {

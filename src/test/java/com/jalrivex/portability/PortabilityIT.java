@@ -49,28 +49,27 @@ public class PortabilityIT {
 		assertThat(new String(Base64.getDecoder().decode(chest), StandardCharsets.UTF_8), containsString("DIAMOND"));
 	}
 
-	private static void publish(String name, String gameVersion) throws Exception {
+	private static void publish(String name) throws Exception {
 		for (File file : API.listFiles()) {
 			file.delete();
 		}
 		Files.write(new File(API, name + ".jar").toPath(), name.getBytes(StandardCharsets.UTF_8));
-		Files.write(new File(API, name + ".txt").toPath(), gameVersion.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test
 	public void joinTellsOfANewerVersion() throws Exception {
-		publish("Portability v1.1", "CB 1.7.10");
+		publish("Portability v1.1");
 		String out = run(temp.newFolder(), "join alice portability.update", "join bob");
-		assertThat(out, containsString("[alice] " + Portability.prefix + "An update is available. The version is CB 1.7.10."));
+		assertThat(out, containsString("[alice] " + Portability.prefix + "An update is available. The version is 1.1."));
 		assertThat(out, containsString("Type /port update"));
 		assertThat(out, not(containsString("[bob]")));
-		publish("Portability v1.0", "CB 1.7.10");
+		publish("Portability v1.0");
 		assertEquals("", run(temp.newFolder(), "join alice portability.update"));
 	}
 
 	@Test
 	public void portUpdateDownloadsTheLatestFile() throws Exception {
-		publish("Portability v1.1", "CB 1.7.10");
+		publish("Portability v1.1");
 		File folder = temp.getRoot();
 		String out = run(folder, "join bob", "cmd bob port update", "join alice portability.update", "cmd alice port update");
 		assertThat(out, containsString("[bob] " + Portability.prefix + "You do not have permission!"));
@@ -90,16 +89,17 @@ public class PortabilityIT {
 
 	@Test
 	public void portNeedsTheCommandPermissionAndAPlayer() throws Exception {
-		String out = run(temp.getRoot(), "join alice portability.furnace.use portability.furnace.1 portability.chest.use portability.chest.1 portability.stand.use portability.stand.1", "cmd alice port furnace", "cmd alice port chest", "cmd alice port stand", "show alice", "cmd console port chest");
+		String out = run(temp.getRoot(), "join alice portability.furnace.use portability.furnace.1 portability.chest.use portability.chest.1 portability.stand.use portability.stand.1", "cmd alice port furnace", "cmd alice port chest", "cmd alice port stand", "show alice", "cmd console port chest", "join bob portability.furnace.use portability.furnace.command", "cmd bob port furnace");
 		assertEquals(3, out.split(Pattern.quote("[alice] " + Portability.prefix + "You do not have permission!"), -1).length - 1);
 		assertThat(out, containsString("alice: no window"));
 		assertThat(out, containsString("\n" + Portability.prefix + "You must be a player!"));
+		assertThat(out, containsString("[bob] " + Portability.prefix + "You do not have permission!"));
 	}
 
 	@Test
 	public void rightClickOpensThePortableOneUnlessSneakingOrSwitchedOff() throws Exception {
-		String out = run(temp.newFolder(), "join alice " + ALL, "open alice furnace", "show alice", "open alice chest", "show alice", "open alice brewing", "show alice", "open alice enderchest", "show alice", "open alice chest sneaking", "show alice");
-		assertThat(out, containsString("alice: PortableFurnace #0 (FURNACE)\nalice: PortableChest #0 (CHEST)\nalice: PortableStand #0 (BREWING)\nalice: PortableChest #0 (CHEST)\nalice: container.chest (CHEST)\n"));
+		String out = run(temp.newFolder(), "join alice " + ALL, "open alice furnace", "show alice", "open alice chest", "show alice", "open alice brewing", "show alice", "open alice enderchest", "show alice", "open alice chest sneaking", "show alice", "join bob portability.chest.use", "open bob chest", "show bob");
+		assertThat(out, containsString("alice: PortableFurnace #0 (FURNACE)\nalice: PortableChest #0 (CHEST)\nalice: PortableStand #0 (BREWING)\nalice: PortableChest #0 (CHEST)\nalice: container.chest (CHEST)\nbob: container.chest (CHEST)\n"));
 		File folder = temp.newFolder();
 		new File(folder, "plugins/Portability").mkdirs();
 		Files.write(new File(folder, "plugins/Portability/config.yml").toPath(), "furnace:\n  open-on-right-click: false\nchest:\n  replace-enderchest: false\nstand:\n  enabled: false\n".getBytes(StandardCharsets.UTF_8));

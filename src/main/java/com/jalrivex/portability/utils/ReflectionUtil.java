@@ -100,9 +100,9 @@ public class ReflectionUtil {
         MINECRAFT_SERVER {
             @Override
             public String toString() {
-                // Drops the 23-character prefix "org.bukkit.craftbukkit." and keeps the next 7
-                // characters as the version segment.
-                return "net.minecraft.server." + Bukkit.getServer().getClass().getPackage().getName().substring(23, 30);
+                // Drops the 23-character prefix "org.bukkit.craftbukkit." and keeps the rest as the
+                // version segment.
+                return "net.minecraft.server." + Bukkit.getServer().getClass().getPackage().getName().substring(23);
             }
         },
         CRAFTBUKKIT {

@@ -29,7 +29,7 @@ public class Updater {
 	}
 
 	private UpdateResult result;
-	private String latestGameVersion;
+	private String latestVersion;
 
 	public Updater(JavaPlugin plugin, int projectId, File file, UpdateType type, boolean announce) {
 		String api = System.getProperty("portability.update-api", "https://servermods.forgesvc.net");
@@ -45,11 +45,11 @@ public class Updater {
 			}
 			return;
 		}
-		latestGameVersion = (String) latest.get("gameVersion");
 		if (type == UpdateType.NO_DOWNLOAD) {
 			// "Portability v1.1" gives 1.1.
 			String name = String.valueOf(latest.get("name"));
-			boolean same = name.substring(name.lastIndexOf(" v") + 2).equals(plugin.getDescription().getVersion());
+			latestVersion = name.substring(name.lastIndexOf(" v") + 2);
+			boolean same = latestVersion.equals(plugin.getDescription().getVersion());
 			result = same ? UpdateResult.NO_UPDATE : UpdateResult.UPDATE_AVAILABLE;
 			if (announce) {
 				plugin.getLogger().info("The latest file is " + name);
@@ -83,7 +83,7 @@ public class Updater {
 		return result;
 	}
 
-	public String getLatestGameVersion() {
-		return latestGameVersion;
+	public String getLatestVersion() {
+		return latestVersion;
 	}
 }
