@@ -60,11 +60,11 @@ public class Portability extends JavaPlugin implements Listener {
 		}
 		
 		if (ConfigManager.autoUpdate) {
-			 Updater updater = new Updater(this, 81421, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, false);
-			 // Only this check sets requireUpdate; with auto-update off it stays false and joins
-			 // never announce an update.
-			 this.requireUpdate  =  updater.getResult()  ==  Updater.UpdateResult.UPDATE_AVAILABLE;
-			 this.updateVersion = updater.getLatestVersion();
+			Updater updater = new Updater(this, 81421, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, false);
+			// Only this check sets requireUpdate; with auto-update off it stays false and joins
+			// never announce an update.
+			this.requireUpdate = updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE;
+			this.updateVersion = updater.getLatestVersion();
 		}
 
 		getServer().getPluginManager().registerEvents(this, this);
@@ -93,13 +93,11 @@ public class Portability extends JavaPlugin implements Listener {
 		Object players = getServer().getOnlinePlayers();
 		if (players instanceof Collection<?>) {
 			for (Player p : (Collection<Player>) players) {
-				PortablePlayer pp = PortablePlayer.getByPlayer(p);
-				pp.save();
+				PortablePlayer.getByPlayer(p).save();
 			}
 		} else {
 			for (Player p : (Player[]) players) {
-				PortablePlayer pp = PortablePlayer.getByPlayer(p);
-				pp.save();
+				PortablePlayer.getByPlayer(p).save();
 			}
 		}
 	}
@@ -107,10 +105,10 @@ public class Portability extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {
 		PortablePlayer.create(event.getPlayer());
-		final Player player1 = event.getPlayer();
-		if (player1.hasPermission("portability.update") && requireUpdate) {
-			player1.sendMessage(prefix + "An update is available. The version is " + this.updateVersion + ". The current version is " + this.getDescription().getVersion());
-			player1.sendMessage(prefix + "Type /port update if you would like to automatically update.");
+		final Player player = event.getPlayer();
+		if (player.hasPermission("portability.update") && requireUpdate) {
+			player.sendMessage(prefix + "An update is available. The version is " + this.updateVersion + ". The current version is " + this.getDescription().getVersion());
+			player.sendMessage(prefix + "Type /port update if you would like to automatically update.");
 		}
 	}
 	
