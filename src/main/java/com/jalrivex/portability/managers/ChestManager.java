@@ -32,7 +32,7 @@ public class ChestManager implements Listener {
 						// Sneaking opens the real chest instead.
 						if (!((Player)e.getPlayer()).isSneaking()) {
 							e.setCancelled(true);
-							PortablePlayer.getByName(e.getPlayer().getName()).openChest();
+							p.openChest();
 						}
 					}
 				}

@@ -39,7 +39,7 @@ public class FurnaceManager implements Listener {
 						// Sneaking opens the real furnace instead.
 						if (!((Player)e.getPlayer()).isSneaking()) {
 							e.setCancelled(true);
-							PortablePlayer.getByName(e.getPlayer().getName()).openFurnace();
+							p.openFurnace();
 						}
 					}
 				}
