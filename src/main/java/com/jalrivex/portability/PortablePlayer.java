@@ -96,14 +96,13 @@ public class PortablePlayer {
 	 * goes to 0, and any negative one goes to the last.
 	 */
 	public void openFurnace(int i) {
-		int temp = i;
-		if (temp >= furnaces.size()) {
-			temp = 0;
-		} else if (temp < 0) {
-			temp = furnaces.size() - 1;
+		if (i >= furnaces.size()) {
+			i = 0;
+		} else if (i < 0) {
+			i = furnaces.size() - 1;
 		}
-		currentFurnace = temp;
-		furnaces.get(temp).open();
+		currentFurnace = i;
+		furnaces.get(i).open();
 	}
 	
 	public AbstractFurnace getFurnace(int i) {
@@ -148,14 +147,13 @@ public class PortablePlayer {
 	}
 
 	public void openChest(int i) {
-		int temp = i;
-		if (temp >= chests.size()) {
-			temp = 0;
-		} else if (temp < 0) {
-			temp = chests.size() - 1;
+		if (i >= chests.size()) {
+			i = 0;
+		} else if (i < 0) {
+			i = chests.size() - 1;
 		}
-		currentChest = temp;
-		chests.get(temp).open();
+		currentChest = i;
+		chests.get(i).open();
 	}
 	
 	public AbstractChest getChest(int i) {
@@ -196,14 +194,13 @@ public class PortablePlayer {
 	}
 	
 	public void openStand(int i) {
-		int temp = i;
-		if (temp >= stands.size()) {
-			temp = 0;
-		} else if (temp < 0) {
-			temp = stands.size() - 1;
+		if (i >= stands.size()) {
+			i = 0;
+		} else if (i < 0) {
+			i = stands.size() - 1;
 		}
-		currentStand = temp;
-		stands.get(temp).open();
+		currentStand = i;
+		stands.get(i).open();
 	}
 	
 	public AbstractStand getStand(int i) {
